@@ -1,0 +1,12 @@
+package com.jaldano.sdrone.activity.fpv.gosky.application;
+
+import android.app.Application;
+
+public class GoSkyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        // Keep the super call first if setup is added here.
+        super.onCreate();
+    }
+}
