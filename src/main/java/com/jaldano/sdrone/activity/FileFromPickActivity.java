@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jaldano.sdrone.R;
+import com.jaldano.sdrone.activity.fpv.gosky.activities.CardMediaListActivity;
 import com.jaldano.sdrone.utils.SaveData;
 import com.jaldano.sdrone.utils.SoundPlayUtils;
 
@@ -74,7 +75,7 @@ public class FileFromPickActivity extends Activity implements View.OnClickListen
 				finish();
 				break;
 			case R.id.iv_local_photo:
-				Intent intentVideo = new Intent(FileFromPickActivity.this, FileMediaPickActivity.class);
+				Intent intentVideo = new Intent(FileFromPickActivity.this, CardMediaListActivity.class);
 				// The sdCard icon opens the media picker with isLocal false; the folder icon below
 				// passes true.
 				intentVideo.putExtra("isLocal", false);
@@ -84,7 +85,7 @@ public class FileFromPickActivity extends Activity implements View.OnClickListen
 				break;
 			case R.id.iv_local_video:
 
-				Intent intentPhoto = new Intent(FileFromPickActivity.this, FileMediaPickActivity.class);
+				Intent intentPhoto = new Intent(FileFromPickActivity.this, CardMediaListActivity.class);
 				intentPhoto.putExtra("isLocal", true);
 				startActivity(intentPhoto);
 				playVoice();

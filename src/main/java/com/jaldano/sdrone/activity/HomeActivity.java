@@ -16,6 +16,7 @@ import com.runtop.other.SharedPreferenceUtils;
 import com.runtop.ui.RtBaseActivity;
 import com.jaldano.sdrone.R;
 import com.jaldano.sdrone.activity.fpv.ControlPanelActivity;
+import com.jaldano.sdrone.activity.fpv.gosky.activities.HelpActivity;
 import com.jaldano.sdrone.utils.SaveData;
 import com.jaldano.sdrone.utils.SoundPlayUtils;
 

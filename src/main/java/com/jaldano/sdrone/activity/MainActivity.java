@@ -23,6 +23,7 @@ import com.rtspclient.RTDeviceCmd;
 import com.runtop.other.SystemUtils;
 import com.runtop.ui.RtLivePlayActivity;
 import com.jaldano.sdrone.R;
+import com.jaldano.sdrone.activity.fpv.gosky.activities.CardMediaListActivity;
 import com.jaldano.sdrone.entity.Control;
 import com.jaldano.sdrone.utils.CMDSendUtil;
 import com.jaldano.sdrone.utils.ControlUtil;
@@ -225,7 +226,7 @@ public class MainActivity extends RtLivePlayActivity {
 
 									if (mProtocolName == null) {
 										Log.d("OnMoveChangeListener", "mProtocolName: 为null = " + mProtocolName);
-										ControlUtil.setFly360Roll(true);
+										ControlUtil.setFly360Roll(false);
 									}
 									else if (mProtocolName.equals("C7")) {
 										Log.d("OnMoveChangeListener", "mProtocolName: C7 = " + mProtocolName);
@@ -233,7 +234,7 @@ public class MainActivity extends RtLivePlayActivity {
 									}
 									else if (mProtocolName.equals("C6")) {
 										Log.d("OnMoveChangeListener", "mProtocolName: c6 = " + mProtocolName);
-										ControlUtil.setFly360Roll(true);
+										ControlUtil.setFly360Roll(false);
 									}
 
 
@@ -722,7 +723,7 @@ public class MainActivity extends RtLivePlayActivity {
 		case R.id.farui_btn_folder:
 			if (!JoystickControlViewLeft.isTouch && !JoystickControlViewRight.isTouch) {
 				playVoice();
-				Intent intentPhoto = new Intent(this, FileMediaPickActivity.class);
+				Intent intentPhoto = new Intent(this, CardMediaListActivity.class);
 				intentPhoto.putExtra("isLocal", true);
 				intentPhoto.putExtra("activityName", "rt");
 				startActivity(intentPhoto);
@@ -1076,6 +1077,7 @@ public class MainActivity extends RtLivePlayActivity {
 		if (!rtPresenter.isHaveSDCard()) {
 			if (rtPresenter.isRecordOn()) {
 				rtPresenter.videoRecord();
+				faruiTvRecTime.setVisibility(View.GONE);
 			}
 		}
 		super.onStop();

@@ -176,6 +176,9 @@ public class SettingActivity extends RtBaseActivity implements View.OnClickListe
 			case R.id.ll_save:
 				swcSave.performClick();
 				break;
+			case R.id.ll_720p:
+				swcView.performClick();
+				break;
 			case R.id.tf_format:
 				if (!isHaveSDCard) {
 				}
@@ -204,6 +207,9 @@ public class SettingActivity extends RtBaseActivity implements View.OnClickListe
 				break;
 			case R.id.swc_save:
 				SaveData.setAutoSave(isChecked);
+				break;
+			case R.id.swc_720p:
+				SaveData.setView720p(isChecked);
 				break;
 		}
 	}

@@ -18,8 +18,8 @@ import butterknife.internal.Utils;
 
 import com.jaldano.sdrone.R;
 import com.jaldano.sdrone.activity.fpv.gosky.widget.media.IjkVideoView;
-import com.jaldano.sdrone.activity.fpv.gosky.widget.rudderview.RudderView;
-import com.jaldano.sdrone.activity.fpv.gosky.widget.trackview.TrackView;
+import com.jaldano.sdrone.view.JoystickControlView;
+import com.jaldano.sdrone.view.path.TrackView;
 
 /**
  * Binds the layout's views and string resources onto fields of a ControlPanelActivity. Each field
@@ -70,8 +70,8 @@ public class ControlPanelActivity_ViewBinding implements Unbinder {
     target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", IjkVideoView.class);
     target.mHudView = Utils.findRequiredViewAsType(source, R.id.hud_view, "field 'mHudView'", TableLayout.class);
     target.mRudderViewContainer = Utils.findRequiredViewAsType(source, R.id.control_panel_rudderViewContainer, "field 'mRudderViewContainer'", ViewGroup.class);
-    target.mLeftRudderView = Utils.findRequiredViewAsType(source, R.id.control_panel_left_rudderView, "field 'mLeftRudderView'", RudderView.class);
-    target.mRightRudderView = Utils.findRequiredViewAsType(source, R.id.control_panel_right_rudderView, "field 'mRightRudderView'", RudderView.class);
+    target.mLeftRudderView = Utils.findRequiredViewAsType(source, R.id.control_panel_left_rudderView, "field 'mLeftRudderView'", JoystickControlView.class);
+    target.mRightRudderView = Utils.findRequiredViewAsType(source, R.id.control_panel_right_rudderView, "field 'mRightRudderView'", JoystickControlView.class);
     target.mBackgroundView = Utils.findRequiredViewAsType(source, R.id.control_panel_backgroundView, "field 'mBackgroundView'", ImageView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.control_panel_progressBar, "field 'mProgressBar'", ProgressBar.class);
     target.mChronometer = Utils.findRequiredViewAsType(source, R.id.control_panel_chronometer, "field 'mChronometer'", Chronometer.class);

@@ -1,4 +1,4 @@
-package com.jaldano.sdrone.view;
+package com.jaldano.sdrone.view.path;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +27,7 @@ import java.util.List;
  * steps along them one point per frame. The current step direction is read through getSin and
  * getCos.
  */
-public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchListener {
+public class TrackView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchListener {
 
     private SurfaceHolder holder;
     /**
@@ -58,19 +58,19 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
 
     private float sinX = 0, cosY = 0;
 
-    public DrawPathView(Context context) {
+    public TrackView(Context context) {
         super(context);
         this.context = context;
         init();
     }
 
-    public DrawPathView(Context context, AttributeSet attrs) {
+    public TrackView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         init();
     }
 
-    public DrawPathView(Context context, AttributeSet attrs, int defStyle) {
+    public TrackView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
         init();
@@ -117,7 +117,7 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     public void stop() {
-        clear();
+        reset();
         isDraw = false;
         Log.d("test", "stop=" + isDraw);
 
@@ -129,7 +129,7 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
         float y = event.getY();
 
         // Size is taken on the first touch, with movePx = 2 * width / 400, so an 800 px wide view
-        // steps 4 px. This replaces any spacing set earlier through setRatio.
+        // steps 4 px. This replaces any spacing set earlier through setSpeedLevel.
         if (width == 0 || height == 0) {
             width = getWidth();
             height = getHeight();
@@ -333,7 +333,7 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
     /**
      * Does not stop the draw loop; stop() does that.
      */
-    public void clear() {
+    public void reset() {
         isMove = false;
         movePoints.clear();
         points.clear();
@@ -342,7 +342,7 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
     /**
      * Levels outside 1 to 5 keep the current spacing.
      */
-    public void setRatio(int level) {
+    public void setSpeedLevel(int level) {
         if (level == 1) {
             movePx = 5;
         } else if (level == 2) {
@@ -354,6 +354,13 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
         } else if (level == 5) {
             movePx = 25;
         }
+    }
+
+    /**
+     * The current step direction: x is getSin(), y is getCos(), each -1..1.
+     */
+    public PointF getCurrentTouchPoint() {
+        return new PointF(getSin(), getCos());
     }
 
     public boolean isMove() {
@@ -383,7 +390,7 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
                             doDraw(canvas);
 
                             if (!isDraw) {
-                                holder.unlockCanvasAndPost(DrawPathView.this.canvas);
+                                holder.unlockCanvasAndPost(TrackView.this.canvas);
                                 continue;
                             }
                             // Paces frames to about freshTime ms, so a frame drawn in 12 ms sleeps
@@ -392,9 +399,9 @@ public class DrawPathView extends SurfaceView implements SurfaceHolder.Callback,
                         } else {
                             System.out.println("不画");
                         }
-                        DrawPathView.this.canvas = canvas;
+                        TrackView.this.canvas = canvas;
                     } else {
-                        holder.unlockCanvasAndPost(DrawPathView.this.canvas);
+                        holder.unlockCanvasAndPost(TrackView.this.canvas);
                     }
                     holder.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
