@@ -102,6 +102,7 @@ public class HomeActivity extends RtBaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		Log.d("test", "onClick");
+		playVoice(null);
 		switch (v.getId()) {
 			case R.id.farui_btn_start: {
 				Intent intent = new Intent(HomeActivity.this, ControlPanelActivity.class);

@@ -29,6 +29,18 @@ public class RtLivePlayPresenter {
     private boolean is3dFullScreen;
     private int rotation;
 
+    // About once a second while a phone recording runs: the frame saved and the frames so far.
+    private Runnable frameTicker = new Runnable() {
+        @Override
+        public void run() {
+            if (recordFile != null) {
+                RTDeviceCmd.writeFrame(recordFile, true);
+                activity.callBack_getSaveFrameCount((int) ((SystemClock.uptimeMillis() - recordStart) * FPS / 1000));
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
     public RtLivePlayPresenter(RtLivePlayActivity activity, View video, View secondFrame) {
         this.activity = activity;
         this.video = video;
@@ -69,7 +81,7 @@ public class RtLivePlayPresenter {
             return -1;
         }
         if (recordFile != null) {
-            recordFile = null;
+            stopRecord();
             return 0;
         }
         File folder = Const.getVideoFolder();
@@ -82,6 +94,7 @@ public class RtLivePlayPresenter {
         }
         recordFile = file;
         recordStart = SystemClock.uptimeMillis();
+        handler.postDelayed(frameTicker, 1000);
         return 1;
     }
 
@@ -89,14 +102,9 @@ public class RtLivePlayPresenter {
         return recordFile != null;
     }
 
-    /**
-     * Appends the current frame to the phone recording; returns the frames recorded so far.
-     */
-    public int saveFrame() {
-        if (recordFile != null) {
-            RTDeviceCmd.writeFrame(recordFile, true);
-        }
-        return (int) ((SystemClock.uptimeMillis() - recordStart) * FPS / 1000);
+    private void stopRecord() {
+        recordFile = null;
+        handler.removeCallbacks(frameTicker);
     }
 
     /**
@@ -136,7 +144,7 @@ public class RtLivePlayPresenter {
      */
     public void onRetry() {
         if (isRetryAndStopRec) {
-            recordFile = null;
+            stopRecord();
         }
     }
 }

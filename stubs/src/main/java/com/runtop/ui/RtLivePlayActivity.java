@@ -38,9 +38,6 @@ public class RtLivePlayActivity extends RtBaseActivity implements View.OnClickLi
                 WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 callBack_getWifiSignal(WifiManager.calculateSignalLevel(wifi.getConnectionInfo().getRssi(), 5));
             }
-            if (rtPresenter.isRecordOn()) {
-                callBack_getSaveFrameCount(rtPresenter.saveFrame());
-            }
             handler.postDelayed(this, 1000);
         }
     };

@@ -402,6 +402,8 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
                         TrackView.this.canvas = canvas;
                     } else {
                         holder.unlockCanvasAndPost(TrackView.this.canvas);
+                        // Without a surface the steps keep the frame pace too.
+                        Thread.sleep(freshTime);
                     }
                     holder.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
