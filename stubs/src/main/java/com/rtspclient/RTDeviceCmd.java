@@ -35,7 +35,6 @@ public class RTDeviceCmd {
     private static String pendingSsid;
     private static boolean cardRecording;
     private static OnReplyListener replyListener;
-    private static Handler handler = new Handler(Looper.getMainLooper());
 
     private RTDeviceCmd() {
     }
@@ -75,7 +74,7 @@ public class RTDeviceCmd {
      * The aircraft sends a text reply; it reaches the listener on the main thread.
      */
     public static void reply(final String text) {
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (replyListener != null) {

@@ -103,6 +103,7 @@ public class RtLivePlayActivity extends RtBaseActivity implements View.OnClickLi
     protected void onStop() {
         super.onStop();
         handler.removeCallbacks(ticker);
+        RTDeviceCmd.setOnReplyListener(null);
         RTDeviceCmd.disconnect();
     }
 
