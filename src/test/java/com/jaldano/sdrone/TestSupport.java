@@ -1,6 +1,9 @@
 package com.jaldano.sdrone;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.jaldano.sdrone.utils.SoundPlayUtils;
 
@@ -31,6 +34,17 @@ public class TestSupport {
 			idle();
 		}
 		assertTrue(condition.call());
+	}
+
+	public static void layout(View view, int width, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, width, height);
+	}
+
+	public static void touch(View view, int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
 	public static String toast() {

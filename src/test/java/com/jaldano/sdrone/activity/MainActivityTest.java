@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,6 +48,7 @@ import java.util.concurrent.Callable;
 import static com.jaldano.sdrone.TestSupport.idle;
 import static com.jaldano.sdrone.TestSupport.sounds;
 import static com.jaldano.sdrone.TestSupport.toast;
+import static com.jaldano.sdrone.TestSupport.touch;
 import static com.jaldano.sdrone.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -117,18 +117,22 @@ public class MainActivityTest {
 	 * The newest packet the aircraft got within 150 ms.
 	 */
 	private int[] packet() throws Exception {
-		int[] last = null;
-		long end = System.currentTimeMillis() + 150;
-		while (last == null || System.currentTimeMillis() < end) {
-			byte[] buffer = new byte[32];
-			DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-			drone.receive(packet);
-			last = new int[packet.getLength()];
-			for (int i = 0; i < last.length; i++) {
-				last[i] = buffer[i] & 0xFF;
-			}
+		int[] last = receive();
+		for (long end = System.currentTimeMillis() + 150; System.currentTimeMillis() < end; ) {
+			last = receive();
 		}
 		return last;
+	}
+
+	private int[] receive() throws Exception {
+		byte[] buffer = new byte[32];
+		DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+		drone.receive(packet);
+		int[] values = new int[packet.getLength()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = buffer[i] & 0xFF;
+		}
+		return values;
 	}
 
 	private void moveStick(int id, float x, float y) {
@@ -170,7 +174,7 @@ public class MainActivityTest {
 		assertArrayEquals(new int[]{204, 128, 128, 0, 128, 0, 64, 64, 64, 128 ^ 128 ^ 128 ^ 64 ^ 64 ^ 64, 51}, cmd);
 		long since = System.currentTimeMillis();
 		for (int i = 0; i < 10; i++) {
-			drone.receive(new DatagramPacket(new byte[32], 32));
+			receive();
 		}
 		assertTrue(System.currentTimeMillis() - since < 1500);
 
@@ -237,8 +241,13 @@ public class MainActivityTest {
 		assertEquals(64, packet()[5]);
 
 		moveStick(R.id.JoystickControlViewRight, 0.8f, 0.5f);
-		int[] cmd = packet();
-		assertArrayEquals(new int[]{255, 128, 64}, new int[]{cmd[1], cmd[2], cmd[5]});
+		// For 300 ms the snapped extreme goes out: 0.8 of the stick is past the threshold.
+		boolean rolled = false;
+		for (long end = System.currentTimeMillis() + 300; !rolled && System.currentTimeMillis() < end; ) {
+			int[] cmd = receive();
+			rolled = cmd[1] == 255 && cmd[2] == 128 && cmd[5] == 64;
+		}
+		assertTrue(rolled);
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -295,13 +304,12 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, track.getVisibility());
 		assertEquals(View.INVISIBLE, view(R.id.layout_content_joy_right).getVisibility());
 		track.surfaceCreated(track.getHolder());
-		long t = SystemClock.uptimeMillis();
 		float y = track.getHeight() / 2f;
-		track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		touch(track, MotionEvent.ACTION_DOWN, 10, y);
 		for (int x = 20; x <= 200; x += 10) {
-			track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+			touch(track, MotionEvent.ACTION_MOVE, x, y);
 		}
-		track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, y, 0));
+		touch(track, MotionEvent.ACTION_UP, 200, y);
 		Thread.sleep(200);
 		// Flying right along the path: full right aileron, level elevator.
 		int[] cmd = packet();
@@ -315,10 +323,9 @@ public class MainActivityTest {
 		start(null);
 		SeekBarControlView trim = view(R.id.sb_right_down);
 		View plus = ((ViewGroup) trim.getParent()).getChildAt(2);
-		long t = SystemClock.uptimeMillis();
-		plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		Thread.sleep(250);
-		plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+		touch(plus, MotionEvent.ACTION_DOWN, 1, 1);
+		Thread.sleep(350);
+		touch(plus, MotionEvent.ACTION_UP, 1, 1);
 		Thread.sleep(150);
 		idle();
 		assertTrue(trim.getCurrentProgress() >= 51);

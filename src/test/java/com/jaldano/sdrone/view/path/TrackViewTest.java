@@ -1,32 +1,25 @@
 package com.jaldano.sdrone.view.path;
 
 import android.graphics.PointF;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.jaldano.sdrone.TestSupport.layout;
+import static com.jaldano.sdrone.TestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackViewTest {
 
-	private static void touch(View view, int action, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-	}
-
 	@Test
 	public void theStepDirectionTurnsWithTheDrawnPath() {
 		TrackView track = new TrackView(RuntimeEnvironment.getApplication());
-		track.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		track.layout(0, 0, 400, 400);
+		layout(track, 400, 400);
 		// Right by 20 px, then down by 20 px, stepped 2 px apart.
 		touch(track, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(track, MotionEvent.ACTION_MOVE, 120, 100);
