@@ -56,10 +56,10 @@ public class RenameSSIDActivity extends Activity {
 	/**
 	 * Work on the aircraft, run off the UI thread while a progress shows.
 	 */
-	private interface AircraftCall {
-		Object call();
+	private interface AircraftCall<T> {
+		T call();
 
-		void done(Object result);
+		void done(T result);
 	}
 
 	@Override
@@ -68,18 +68,18 @@ public class RenameSSIDActivity extends Activity {
 		setContentView(R.layout.activity_rename_ssid);
 		unbinder = ButterKnife.bind(this);
 		saveButton.setEnabled(false);
-		runOnAircraft(hudInformationText, new AircraftCall() {
+		runOnAircraft(hudInformationText, new AircraftCall<String>() {
 			@Override
-			public Object call() {
+			public String call() {
 				return RTDeviceCmd.getWifiName();
 			}
 
 			@Override
-			public void done(Object result) {
+			public void done(String result) {
 				if (result == null) {
 					alert(alertGetInfoFailText, errorGetInfoText, null);
 				} else {
-					currentSSID = (String) result;
+					currentSSID = result;
 					currentSSIDEditText.setText(currentSSID);
 					afterTextChanged(newEditSSIDText.getText());
 				}
@@ -127,15 +127,15 @@ public class RenameSSIDActivity extends Activity {
 	}
 
 	private void setSSID(final String name) {
-		runOnAircraft(hudApplyingChangeText, new AircraftCall() {
+		runOnAircraft(hudApplyingChangeText, new AircraftCall<Boolean>() {
 			@Override
-			public Object call() {
+			public Boolean call() {
 				return RTDeviceCmd.setWifiName(name);
 			}
 
 			@Override
-			public void done(Object result) {
-				if (!(Boolean) result) {
+			public void done(Boolean result) {
+				if (!result) {
 					alert(alertSetSsidFailText, errorSetSsidText, null);
 					return;
 				}
@@ -152,15 +152,15 @@ public class RenameSSIDActivity extends Activity {
 	}
 
 	private void resetAircraft() {
-		runOnAircraft(hudApplyingChangeText, new AircraftCall() {
+		runOnAircraft(hudApplyingChangeText, new AircraftCall<Boolean>() {
 			@Override
-			public Object call() {
+			public Boolean call() {
 				return RTDeviceCmd.reset();
 			}
 
 			@Override
-			public void done(Object result) {
-				if ((Boolean) result) {
+			public void done(Boolean result) {
+				if (result) {
 					finish();
 				} else {
 					alert(alertResetFailText, errorResetText, null);
@@ -169,12 +169,12 @@ public class RenameSSIDActivity extends Activity {
 		});
 	}
 
-	private void runOnAircraft(String hudText, final AircraftCall aircraftCall) {
+	private <T> void runOnAircraft(String hudText, final AircraftCall<T> aircraftCall) {
 		final ProgressDialog hud = ProgressDialog.show(this, null, hudText, true, false);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final Object result = aircraftCall.call();
+				final T result = aircraftCall.call();
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
