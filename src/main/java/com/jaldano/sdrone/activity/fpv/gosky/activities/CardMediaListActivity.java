@@ -81,8 +81,7 @@ public class CardMediaListActivity extends Activity {
 	}
 
 	private void load() {
-		adapter.setFiles(isLocal() ? MediaAdapter.localFiles() : Arrays.asList(RTDeviceCmd.listCardFiles()));
-		listEmptyTextView.setVisibility(adapter.files.isEmpty() ? View.VISIBLE : View.GONE);
+		adapter.setFiles(isLocal() ? MediaAdapter.localFiles() : Arrays.asList(RTDeviceCmd.listCardFiles()), listEmptyTextView);
 		mDownloadButton.setEnabled(!isLocal());
 	}
 
@@ -127,12 +126,7 @@ public class CardMediaListActivity extends Activity {
 	}
 
 	void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		File file = adapter.files.get(position);
-		if (isSelecting) {
-			adapter.toggle(file);
-		} else {
-			MediaAdapter.open(this, file);
-		}
+		adapter.itemClick(position, isSelecting);
 	}
 
 	@Override

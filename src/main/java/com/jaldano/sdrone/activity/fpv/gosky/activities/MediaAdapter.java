@@ -40,15 +40,25 @@ class MediaAdapter extends BaseAdapter {
 		this.detailColor = detailColor;
 	}
 
-	void setFiles(List<File> newFiles) {
+	/**
+	 * Shows the files, and the empty view when there are none.
+	 */
+	void setFiles(List<File> newFiles, View emptyView) {
 		files.clear();
 		files.addAll(newFiles);
 		checked.retainAll(files);
 		notifyDataSetChanged();
+		emptyView.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
-	void toggle(File file) {
-		if (!checked.remove(file)) {
+	/**
+	 * In selection a click checks or unchecks the file; otherwise it opens it.
+	 */
+	void itemClick(int position, boolean isSelecting) {
+		File file = files.get(position);
+		if (!isSelecting) {
+			open(file);
+		} else if (!checked.remove(file)) {
 			checked.add(file);
 		}
 		notifyDataSetChanged();
@@ -120,7 +130,7 @@ class MediaAdapter extends BaseAdapter {
 	/**
 	 * Opens the file with the phone's own viewer or player.
 	 */
-	static void open(Activity activity, File file) {
+	private void open(File file) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),
 				isPicture(file) ? "image/*" : "video/*");

@@ -55,8 +55,7 @@ public class MediaListActivity extends Activity {
 	}
 
 	private void load() {
-		adapter.setFiles(MediaAdapter.localFiles());
-		listEmptyTextView.setVisibility(adapter.files.isEmpty() ? View.VISIBLE : View.GONE);
+		adapter.setFiles(MediaAdapter.localFiles(), listEmptyTextView);
 		showSelection();
 	}
 
@@ -112,13 +111,8 @@ public class MediaListActivity extends Activity {
 	}
 
 	void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		File file = adapter.files.get(position);
-		if (isSelecting) {
-			adapter.toggle(file);
-			showSelection();
-		} else {
-			MediaAdapter.open(this, file);
-		}
+		adapter.itemClick(position, isSelecting);
+		showSelection();
 	}
 
 	@Override
