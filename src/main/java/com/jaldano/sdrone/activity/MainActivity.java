@@ -969,9 +969,11 @@ public class MainActivity extends RtLivePlayActivity {
 			if (mProtocolName == null) {
 				ControlUtil.setFlyNoHead(false);
 				faruiBtnNohead.setSelected(false);
+				faruiBtnNohead.setTag(false);
 
 				ControlUtil.setFly360Roll(false);
 				faruiBtnFlip.setSelected(false);
+				faruiBtnFlip.setTag(false);
 
 				ControlUtil.setFlyDown();
 				ControlUtil.setFlyBack(false);
@@ -991,9 +993,11 @@ public class MainActivity extends RtLivePlayActivity {
 			else if (mProtocolName.equals("C6")) {
 				ControlUtil.setFlyNoHead(false);
 				faruiBtnNohead.setSelected(false);
+				faruiBtnNohead.setTag(false);
 
 				ControlUtil.setFly360Roll(false);
 				faruiBtnFlip.setSelected(false);
+				faruiBtnFlip.setTag(false);
 
 				ControlUtil.setFlyDown();
 				ControlUtil.setFlyBack(false);

@@ -218,6 +218,16 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void stopTurnsNoHeadOffSoOneTapTurnsItOnAgain() {
+		start(null);
+		click(R.id.farui_btn_nohead);
+		click(R.id.farui_btn_stop);
+		assertFalse(view(R.id.farui_btn_nohead).isSelected());
+		click(R.id.farui_btn_nohead);
+		assertTrue(view(R.id.farui_btn_nohead).isSelected());
+	}
+
+	@Test
 	public void speedCyclesItsIconAndScalesTheRightStick() throws Exception {
 		start(null);
 		panelOn();
@@ -314,6 +324,16 @@ public class MainActivityTest {
 		// Flying right along the path: full right aileron, level elevator.
 		int[] cmd = packet();
 		assertArrayEquals(new int[]{165, 127}, new int[]{cmd[1], cmd[2]});
+		// Drawn up the screen: level aileron, full forward elevator.
+		float x = track.getWidth() / 2f;
+		touch(track, MotionEvent.ACTION_DOWN, x, track.getHeight() - 10);
+		for (int up = 20; up <= 200; up += 10) {
+			touch(track, MotionEvent.ACTION_MOVE, x, track.getHeight() - up);
+		}
+		touch(track, MotionEvent.ACTION_UP, x, track.getHeight() - 200);
+		Thread.sleep(200);
+		cmd = packet();
+		assertArrayEquals(new int[]{127, 165}, new int[]{cmd[1], cmd[2]});
 		track.stop();
 	}
 

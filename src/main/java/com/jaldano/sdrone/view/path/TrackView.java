@@ -357,10 +357,11 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
     }
 
     /**
-     * The current step direction: x is getSin(), y is getCos(), each -1..1.
+     * The current step direction in the sticks' sense, each -1..1: x is getSin(), to the right, and
+     * y is -getCos(), upwards, since getCos() grows down the screen.
      */
     public PointF getCurrentTouchPoint() {
-        return new PointF(getSin(), getCos());
+        return new PointF(getSin(), -getCos());
     }
 
     public boolean isMove() {

@@ -40,7 +40,8 @@ public class TrackViewTest {
 		assertEquals(1, directions[0][0], 0.01);
 		assertEquals(0, directions[0][1], 0.01);
 		assertEquals(0, directions[1][0], 0.01);
-		assertEquals(1, directions[1][1], 0.01);
+		// Down the screen is the stick's down.
+		assertEquals(-1, directions[1][1], 0.01);
 		assertFalse(track.isMove());
 	}
 }
