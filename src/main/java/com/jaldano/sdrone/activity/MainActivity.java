@@ -117,9 +117,6 @@ public class MainActivity extends RtLivePlayActivity {
 		isAutoSave = SaveData.getAutoSave();
 		isRightHand = SaveData.getRightHand();
 		isRing = SaveData.getRing();
-		// 设置客户ID和文件夹
-		Const.setCustomerID("0x46525F014600");
-		Const.setFileFolder("FR_18", "FR_18_video", "FR_18_image");
 		// 初始化控件
 		faruiBtnBackground = (ImageView) findViewById(R.id.farui_btn_background);
 

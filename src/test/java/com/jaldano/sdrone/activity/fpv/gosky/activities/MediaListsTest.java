@@ -18,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -37,7 +38,6 @@ public class MediaListsTest {
 
 	@Before
 	public void files() throws Exception {
-		Const.setFileFolder("FR_18", "FR_18_video", "FR_18_image");
 		Const.getImageFolder().mkdirs();
 		Const.getVideoFolder().mkdirs();
 		new File(Const.getImageFolder(), "IMG_local.jpg").createNewFile();
@@ -116,6 +116,15 @@ public class MediaListsTest {
 		assertEquals("image/*", view.getType());
 		click(list.mBackButton);
 		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void fromAFreshStartThePhoneListShowsThePhonesPictures() {
+		// A fresh process: the camera SDK knows no folders until the app starts.
+		Const.setFileFolder(null, null, null);
+		RuntimeEnvironment.getApplication().onCreate();
+		MediaListActivity media = Robolectric.setupActivity(MediaListActivity.class);
+		assertArrayEquals(new String[]{"IMG_local.jpg", "VID_local.mjpeg"}, names(media.mMediaListView));
 	}
 
 	@Test
