@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.dash.Const;
 import com.rtspclient.RTDeviceCmd;
 import com.runtop.other.SystemUtils;
 import com.runtop.ui.RtLivePlayActivity;
