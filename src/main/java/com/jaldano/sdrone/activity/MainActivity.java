@@ -454,9 +454,10 @@ public class MainActivity extends RtLivePlayActivity {
 		faruiBtnHeight.setSelected(false);
 		faruiBtnNohead.setTag(false);
 		faruiBtnNohead.setSelected(false);
+		faruiBtnStop.setTag(false);
 
-		// The stop button carries a fly-back toggle tag only under C7. It is reset after the same
-		// 500 ms wait used for the protocol name.
+		// The stop button toggles fly-back only under C7. Its icon is reset on the UI thread after
+		// the same 500 ms wait used for the protocol name.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -469,8 +470,13 @@ public class MainActivity extends RtLivePlayActivity {
 					}
 					else if (mProtocolName.equals("C7")) {
 						Log.d("onStart", "mProtocolName: C7 = " + mProtocolName);
-						  faruiBtnStop.setTag(false);
-						  faruiBtnStop.setSelected(false);
+						faruiBtnStop.post(new Runnable() {
+							@Override
+							public void run() {
+								faruiBtnStop.setTag(false);
+								faruiBtnStop.setSelected(false);
+							}
+						});
 					}
 
 				} catch (InterruptedException e) {
@@ -1319,6 +1325,7 @@ public class MainActivity extends RtLivePlayActivity {
 				onAutoTouch(v);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				touch = false;
 				break;
 			}

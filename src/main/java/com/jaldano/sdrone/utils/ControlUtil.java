@@ -88,7 +88,7 @@ public class ControlUtil {
         setBitAutoChange(2);
     }
 
-    public static void setFlyBack(boolean isOpen) {
+    public static synchronized void setFlyBack(boolean isOpen) {
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, 3, isOpen ? 1 : 0);
     }
 
@@ -97,7 +97,7 @@ public class ControlUtil {
     }
 
     //切换没头模式，开启时返回true，关闭时返回false
-    public static boolean setFlyNoHead() {
+    public static synchronized boolean setFlyNoHead() {
         int[] binaryArray = byte2Binary(CONTROL_FLAG);
         // Array index 2 is bit 5, the same bit written below.
         boolean isNoHeadOpen = binaryArray[2] == 1;
@@ -105,11 +105,11 @@ public class ControlUtil {
         return !isNoHeadOpen;
     }
 
-    public static void setFlyNoHead(boolean isNohead) {
+    public static synchronized void setFlyNoHead(boolean isNohead) {
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, 5, isNohead ? 1 : 0);
     }
 
-    public static void setFly360Roll(boolean isOpen) {
+    public static synchronized void setFly360Roll(boolean isOpen) {
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, 6, isOpen ? 1 : 0);
     }
 
@@ -161,7 +161,12 @@ public class ControlUtil {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            CONTROL_FLAG = bit2Byte(CONTROL_FLAG, bit, 0);
+            // A newer pulse has taken over if this is no longer the current thread.
+            synchronized (ControlUtil.class) {
+                if (controlThread == this) {
+                    CONTROL_FLAG = bit2Byte(CONTROL_FLAG, bit, 0);
+                }
+            }
             // Set only after the bit is cleared, so setBitAutoChange treats the pulse as pending
             // until then.
             isThreadDone = true;

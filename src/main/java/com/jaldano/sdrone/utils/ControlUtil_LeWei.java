@@ -79,24 +79,24 @@ public class ControlUtil_LeWei {
         setBitAutoChange(1);
     }
 
-    public static void setFlyBack(boolean isFlyBack) {
+    public static synchronized void setFlyBack(boolean isFlyBack) {
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, 2, isFlyBack ? 1 : 0);
     }
 
-    public static void setFlyNoHead(boolean isNoHead) {
+    public static synchronized void setFlyNoHead(boolean isNoHead) {
         int bitVal = (isNoHead ? 1 : 0);
         Log.d("zsr", "isNoHead: " + isNoHead + ", bitVal = " + bitVal);
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, 4, bitVal);
     }
 
-    public static void setClickFlip(boolean isFlip) {
+    public static synchronized void setClickFlip(boolean isFlip) {
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, 3, (isFlip ? 1 : 0));
     }
 
     /**
      * fixedHigh is written directly as the bit value, so it must be 0 or 1.
      */
-    public static void setFixedHigh(int fixedHigh) {
+    public static synchronized void setFixedHigh(int fixedHigh) {
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, 6, fixedHigh);
     }
 
@@ -108,7 +108,7 @@ public class ControlUtil_LeWei {
 
     /**
      * Clears a still pending pulse bit before setting the new one, so at most one pulse bit is set
-     * at a time. Each pulse is cleared by its own thread after about a second.
+     * at a time. A pulse still current is cleared by its own thread after about a second.
      */
     private static synchronized void setBitAutoChange(int bit) {
         if (controlThread != null && !controlThread.isThreadDone()) {
@@ -149,7 +149,12 @@ public class ControlUtil_LeWei {
                 e.printStackTrace();
             }
             // Runs even if the sleep was interrupted.
-            CONTROL_FLAG = bit2Byte(CONTROL_FLAG, bit, 0);
+            // A newer pulse has taken over if this is no longer the current thread.
+            synchronized (ControlUtil_LeWei.class) {
+                if (controlThread == this) {
+                    CONTROL_FLAG = bit2Byte(CONTROL_FLAG, bit, 0);
+                }
+            }
             isThreadDone = true;
         }
     }

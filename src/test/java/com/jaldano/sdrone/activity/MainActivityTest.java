@@ -107,6 +107,7 @@ public class MainActivityTest {
 	private void panelOn() throws Exception {
 		click(R.id.farui_btn_off);
 		Thread.sleep(600);
+		idle();
 	}
 
 	private int icon(int id) {
@@ -194,6 +195,10 @@ public class MainActivityTest {
 	@Test
 	public void c7SendsEightValuesAndStopTogglesFlyBack() throws Exception {
 		start("C7");
+		// A tap before the protocol has come toggles too.
+		click(R.id.farui_btn_stop);
+		assertTrue(view(R.id.farui_btn_stop).isSelected());
+		click(R.id.farui_btn_stop);
 		panelOn();
 		assertArrayEquals(new int[]{102, 128, 128, 0, 128, 0, 128 ^ 128 ^ 128, 153}, packet());
 		click(R.id.farui_btn_stop);
@@ -324,6 +329,12 @@ public class MainActivityTest {
 		// Flying right along the path: full right aileron, level elevator.
 		int[] cmd = packet();
 		assertArrayEquals(new int[]{165, 127}, new int[]{cmd[1], cmd[2]});
+		// Lifted outside with nothing drawn: nothing is flown.
+		touch(track, MotionEvent.ACTION_DOWN, 10, y);
+		touch(track, MotionEvent.ACTION_UP, -10, y);
+		Thread.sleep(100);
+		cmd = packet();
+		assertArrayEquals(new int[]{128, 128}, new int[]{cmd[1], cmd[2]});
 		// Drawn up the screen: level aileron, full forward elevator.
 		float x = track.getWidth() / 2f;
 		touch(track, MotionEvent.ACTION_DOWN, x, track.getHeight() - 10);
@@ -352,6 +363,13 @@ public class MainActivityTest {
 		assertEquals(trim.getCurrentProgress(), SaveData.getCsbhLR());
 		assertTrue(sounds().wasResourcePlayed(R.raw.trim_middle));
 		assertTrue(sounds().wasResourcePlayed(R.raw.trim_step));
+		// A cancelled press stops stepping as well.
+		int held = trim.getCurrentProgress();
+		touch(plus, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(plus, MotionEvent.ACTION_CANCEL, 1, 1);
+		Thread.sleep(350);
+		idle();
+		assertTrue(trim.getCurrentProgress() <= held + 1);
 	}
 
 	@Test

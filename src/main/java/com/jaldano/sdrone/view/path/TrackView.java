@@ -113,7 +113,13 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.d("test", "surfaceDestroyed = " + isDraw);
-
+        // The loop is done with this surface before it goes; surfaceCreated starts a new one.
+        isDraw = false;
+        try {
+            loop.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void stop() {
@@ -124,7 +130,7 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public synchronized boolean onTouch(View v, MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
 
@@ -205,9 +211,9 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
 
     /**
      * points is copied into a float array for drawLines. The copy stops early once stop() turns
-     * isDraw off.
+     * isDraw off. Touches wait while it runs, so the list holds still.
      */
-    void doDraw(Canvas canvas) {
+    synchronized void doDraw(Canvas canvas) {
         super.draw(canvas);
         float[] arr = new float[points.size()];
         for (int i = 0; i < points.size(); i++) {
@@ -231,7 +237,7 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
     }
 
     // Resamples the drawn line segments into points spaced movePx apart
-    void doMove() {
+    synchronized void doMove() {
         movePoints.clear();
         num = 0;
         float lastOverDistance = 0;
@@ -256,7 +262,8 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
             }
 
         }
-        isMove = true;
+        // With nothing drawn there is nothing to fly.
+        isMove = !movePoints.isEmpty();
         Log.d("test", "size=" + points.size());
         Log.d("test", "size2=" + movePoints.size());
     }
@@ -278,6 +285,9 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
         if (lastOverDistance == 0) {
             sinRatio = sinRatio1;
             cosRatio = cosRatio1;
+            // (x, y) is already the last point placed, so the first new one is a step on.
+            x += movePx * sinRatio;
+            y += movePx * cosRatio;
             movePoints.add(new PointF(x, y));
         } else {
             sinRatio = sinRatio1;
@@ -300,7 +310,7 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
      * Returns null when nothing is queued. Taking the last point ends the flight and clears both
      * lists.
      */
-    PointF getMovePoint() {
+    synchronized PointF getMovePoint() {
         PointF point = null;
 
         if (num < movePoints.size()) {
@@ -322,7 +332,7 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
      * movePx to get a unit vector. On the last steps of a path get throws, and MyLoop's catch
      * skips that pass.
      */
-    void setTriangle() {
+    synchronized void setTriangle() {
         PointF point1 = movePoints.get(num);
         PointF point2 = movePoints.get(num + 1);
         sinX = (point2.x - point1.x) / movePx;
@@ -333,7 +343,7 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
     /**
      * Does not stop the draw loop; stop() does that.
      */
-    public void reset() {
+    public synchronized void reset() {
         isMove = false;
         movePoints.clear();
         points.clear();
@@ -372,8 +382,10 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
 
         @Override
         public void run() {
-            // Ends once stop() clears isDraw. surfaceCreated starts a fresh loop.
+            // Ends once stop() or surfaceDestroyed clears isDraw. surfaceCreated starts a fresh
+            // loop.
             while (isDraw) {
+                Canvas canvas = null;
                 try {
                     if (isMove) {
                         location = getMovePoint();
@@ -382,7 +394,7 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
 
                     long time = System.currentTimeMillis();
 
-                    Canvas canvas = holder.lockCanvas();
+                    canvas = holder.lockCanvas();
 
                     if (canvas != null) {
                         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -391,7 +403,6 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
                             doDraw(canvas);
 
                             if (!isDraw) {
-                                holder.unlockCanvasAndPost(TrackView.this.canvas);
                                 continue;
                             }
                             // Paces frames to about freshTime ms, so a frame drawn in 12 ms sleeps
@@ -402,13 +413,16 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
                         }
                         TrackView.this.canvas = canvas;
                     } else {
-                        holder.unlockCanvasAndPost(TrackView.this.canvas);
                         // Without a surface the steps keep the frame pace too.
                         Thread.sleep(freshTime);
                     }
-                    holder.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
-
+                    Log.w("test", "draw path pass skipped: " + e);
+                } finally {
+                    // Each locked canvas is posted, also when a pass ends early or throws.
+                    if (canvas != null) {
+                        holder.unlockCanvasAndPost(canvas);
+                    }
                 }
 
             }

@@ -44,4 +44,31 @@ public class TrackViewTest {
 		assertEquals(-1, directions[1][1], 0.01);
 		assertFalse(track.isMove());
 	}
+
+	private static int drawLoops() {
+		int loops = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(TrackView.MyLoop.class.getName())) {
+					loops++;
+				}
+			}
+		}
+		return loops;
+	}
+
+	@Test
+	public void eachSurfaceHasOneDrawLoopWhileItLives() throws Exception {
+		TrackView track = new TrackView(RuntimeEnvironment.getApplication());
+		int before = drawLoops();
+		track.surfaceCreated(track.getHolder());
+		Thread.sleep(100);
+		assertEquals(before + 1, drawLoops());
+		track.surfaceDestroyed(track.getHolder());
+		assertEquals(before, drawLoops());
+		track.surfaceCreated(track.getHolder());
+		Thread.sleep(100);
+		assertEquals(before + 1, drawLoops());
+		track.stop();
+	}
 }
