@@ -199,12 +199,12 @@ public class MainActivity extends RtLivePlayActivity {
 				int xValue = JoystickControlViewRight.getXValue(0, 255);
 				int yValue = JoystickControlViewRight.getYValue(0, 255);
 				// 把区域分为9格，如果在当中一格，代表着处于静止状态，八格代表上面还有下面，左边或右边
-				double maxMove50 = 255 * 0.75;
-				double minMove50 = 255 * 0.25;
+				double maxMove = 255 * 0.75;
+				double minMove = 255 * 0.25;
 
 				// The thresholds are 63.75 and 191.25, so any axis at 0..63 or 192..255 counts as
 				// a direction. Only the middle cell of the 3×3 grid counts as resting.
-				if (xValue >= maxMove50 || yValue >= maxMove50 || xValue <= minMove50 || yValue <= minMove50) {
+				if (xValue >= maxMove || yValue >= maxMove || xValue <= minMove || yValue <= minMove) {
 					if ((Boolean) faruiBtnFlip.getTag()) {
 
 						// Snaps each axis to 0 or 255 past the thresholds, so the roll is sent
@@ -217,7 +217,7 @@ public class MainActivity extends RtLivePlayActivity {
 							@Override
 							public void run() {
 								try {
-									Thread.currentThread().sleep(500);
+									Thread.sleep(500);
 									Log.d("OnMoveChangeListener", "mProtocolName: " + mProtocolName);
 
 									if (mProtocolName == null) {
@@ -250,7 +250,7 @@ public class MainActivity extends RtLivePlayActivity {
 			public void onGlobalLayout() {
 				// The listener removes itself so the speed level is set only once, after the track
 				// view has been laid out. Below API 16 only the older method name exists.
-				if (Build.VERSION.SDK_INT < 16)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 					farui_trackView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				else
 					farui_trackView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -315,7 +315,7 @@ public class MainActivity extends RtLivePlayActivity {
 			public void run() {
 
 				try {
-					Thread.currentThread().sleep(500);
+					Thread.sleep(500);
 					Log.d("sendCommand", "mProtocolName: " + mProtocolName);
 					if (mProtocolName == null) {
 						Log.d("sendCommand", "mProtocolName: 为null = " + mProtocolName);
@@ -408,13 +408,13 @@ public class MainActivity extends RtLivePlayActivity {
 
 	// max 提高准确性的方法 ，更好的判断是哪个方向
 	private int maxFilter(int value) {
-		double maxMove50 = 255 * 0.75;
-		double minMove50 = 255 * 0.25;
+		double maxMove = 255 * 0.75;
+		double minMove = 255 * 0.25;
 		// 192 and above become 255, and 63 and below become 0. Values in between are returned
 		// unchanged.
-		if (value >= maxMove50) {
+		if (value >= maxMove) {
 			value = 255;
-		} else if (value <= minMove50) {
+		} else if (value <= minMove) {
 			value = 0;
 		}
 		return value;
@@ -463,7 +463,7 @@ public class MainActivity extends RtLivePlayActivity {
 			public void run() {
 
 				try {
-					Thread.currentThread().sleep(500);
+					Thread.sleep(500);
 					Log.d("onStart", "mProtocolName: " + mProtocolName);
 					if (mProtocolName == null) {
 						Log.d("onStart", "mProtocolName: 为null = " + mProtocolName);
@@ -865,8 +865,8 @@ public class MainActivity extends RtLivePlayActivity {
 			playVoice();
 			// The tag holds the panel's current on/off state. It is inverted at the end, after the
 			// layouts have been switched.
-			boolean statue = (boolean) faruiBtnOff.getTag();
-			if (statue) {
+			boolean state = (boolean) faruiBtnOff.getTag();
+			if (state) {
 				faruiBtnOff.setImageResource(R.mipmap.btn_off);
 				layoutContentCentent.setVisibility(View.GONE);
 				layoutContentControl.setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class MainActivity extends RtLivePlayActivity {
 				if (isHeight)
 					layoutContentBottom.setVisibility(View.VISIBLE);
 			}
-			faruiBtnOff.setTag(!statue);
+			faruiBtnOff.setTag(!state);
 			break;
 		case R.id.farui_btn_path:
 			boolean isFlip = (boolean) faruiBtnFlip.getTag();
@@ -1246,7 +1246,7 @@ public class MainActivity extends RtLivePlayActivity {
 			PointF point = farui_trackView.getCurrentTouchPoint();
 			// The touch point is mapped from -1..1 to 0..1 and then to 89..165. The centre 0 gives
 			// 89 + 38 = 127, which is about the stick range at the lowest speed.
-			float y = (float)(point.y + 1) / 2;
+			float y = (point.y + 1) / 2;
 			return 89 + Math.round(y*76);
 		}
 		
@@ -1259,7 +1259,7 @@ public class MainActivity extends RtLivePlayActivity {
 	private int getAileValue() {
 		if (isPath && farui_trackView.isMove()) {
 			PointF point = farui_trackView.getCurrentTouchPoint();
-			float x = (float)(point.x + 1) / 2;
+			float x = (point.x + 1) / 2;
 			
 			// Same mapping as getElevValue. x = -1 gives 89, x = 0 gives 127, and x = 1 gives 165.
 			return 89 + Math.round(x*76);
@@ -1416,8 +1416,8 @@ public class MainActivity extends RtLivePlayActivity {
 	private GSensor mGSensor = new GSensor() {
 		@Override
 		public void onOrientation(int gValueBeforeAndAfter, int gValueLeftAndRight) {
-			float kV = (float) gValueBeforeAndAfter;
-			float kH = (float) gValueLeftAndRight;
+			float kV = gValueBeforeAndAfter;
+			float kH = gValueLeftAndRight;
 			// A tilt of 118..138 (±10 around the centre) is treated as level so the stick does not
 			// drift. Otherwise 0..255 is scaled to the joystick size.
 			if (gValueBeforeAndAfter <= 138 && gValueBeforeAndAfter >= 118) {
@@ -1443,9 +1443,9 @@ public class MainActivity extends RtLivePlayActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is BACK and action 0 is ACTION_DOWN. Two presses within 2000 ms exit.
-		// exitTime starts at 0, so the first press always shows the toast.
-		if ((keyCode == 4) && (event.getAction() == 0)) { // 按下的如果是BACK，同时没有重复
+		// Two BACK presses within 2000 ms exit. exitTime starts at 0, so the first press always
+		// shows the toast.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) { // 按下的如果是BACK，同时没有重复
 			// 判断时间间隔
 			if ((System.currentTimeMillis() - this.exitTime) > 2000) {
 				this.exitTime = System.currentTimeMillis(); // 更新时间
