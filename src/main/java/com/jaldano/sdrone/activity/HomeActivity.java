@@ -36,9 +36,9 @@ public class HomeActivity extends RtBaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		// This runs before super.onCreate so the default language ("zh" for country CN, "en" for
 		// any other) is stored before the base activity's onCreate runs.
-		String aa = getResources().getConfiguration().locale.getCountry();
-		Log.d("getConfiguration", "able: " + aa);
-		if (aa.equals("CN")) {
+		String country = getResources().getConfiguration().locale.getCountry();
+		Log.d("getConfiguration", "able: " + country);
+		if (country.equals("CN")) {
 			SharedPreferenceUtils.setDefaultLanguage(getApplicationContext(), "zh");
 		} else {
 			SharedPreferenceUtils.setDefaultLanguage(getApplicationContext(), "en");
@@ -47,7 +47,7 @@ public class HomeActivity extends RtBaseActivity implements View.OnClickListener
 		wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);//获得WifiManager
 		setContentView(R.layout.activity_home);
 
-		IntView();
+		initView();
 		bindEvent();
 
 		farui_tv_version.setText("v" + getVersion());
@@ -57,11 +57,11 @@ public class HomeActivity extends RtBaseActivity implements View.OnClickListener
 	 * 返回当前程序版本名
 	 */
 	private String getVersion() {
-		PackageManager m = getApplicationContext().getPackageManager();
+		PackageManager packageManager = getApplicationContext().getPackageManager();
 		// The app's own package is always installed, so this lookup cannot miss; the
 		// AssertionError marks that case as impossible.
 		try {
-			PackageInfo packageInfo = m.getPackageInfo(getPackageName(), 0);
+			PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
 			return packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			throw new AssertionError();
@@ -86,7 +86,7 @@ public class HomeActivity extends RtBaseActivity implements View.OnClickListener
 		}
 	}
 
-	public void IntView() {
+	public void initView() {
 		farui_btn_start = (ImageView) findViewById(R.id.farui_btn_start);
 		farui_btn_set = (ImageView) findViewById(R.id.farui_btn_set);
 		farui_tv_version = (TextView) findViewById(R.id.farui_tv_version);
@@ -184,7 +184,7 @@ public class HomeActivity extends RtBaseActivity implements View.OnClickListener
 						.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 					}
 				}
 			}

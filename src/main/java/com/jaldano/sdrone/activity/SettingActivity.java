@@ -119,7 +119,6 @@ public class SettingActivity extends RtBaseActivity implements View.OnClickListe
 		llSave.setOnClickListener(this);
 		llView.setOnClickListener(this);
 		llRight.setOnClickListener(this);
-		llRight.setOnClickListener(this);
 		tfFormat.setOnClickListener(this);
 
 		swcRing.setOnCheckedChangeListener(this);
@@ -155,13 +154,13 @@ public class SettingActivity extends RtBaseActivity implements View.OnClickListe
 				// span of 31 gives round(15.5) = 16. Speed is reset to 30.
 				SaveData.setCsbhLR(
 						Math.round((ControlUtil.FINE_TUNING_LEFT_RIGHT.MAX - ControlUtil.FINE_TUNING_LEFT_RIGHT.MIN)
-								/ (float) 2));
+								/ 2f));
 				SaveData.setCsbhUD(Math.round(
 						(ControlUtil.FINE_TUNING_BEFORE_AFTER.MAX - ControlUtil.FINE_TUNING_BEFORE_AFTER.MIN)
-								/ (float) 2));
+								/ 2f));
 				SaveData.setCsbhSP(
 						Math.round((ControlUtil.FINE_TUNING_LEFT_RIGHT_TURN.MAX - ControlUtil.FINE_TUNING_LEFT_RIGHT_TURN.MIN)
-								/ (float) 2));
+								/ 2f));
 				SaveData.setSpeed(30);
 				Toast.makeText(this, R.string.reset_to_default_succcess, Toast.LENGTH_SHORT).show();
 				break;

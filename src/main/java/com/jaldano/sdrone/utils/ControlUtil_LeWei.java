@@ -22,7 +22,7 @@ public class ControlUtil_LeWei {
     public static Control FINE_TUNING_LEFT_RIGHT_TURN = new Control(14, 64, 114);
 
     public static byte CONTROL_FLAG = 0b00000000;
-    static ControlUtil_LeWei.ControlThread controlThread;
+    static ControlThread controlThread;
 
     /**
      * Arguments must be 0 or 1, most significant first, or BigInteger throws
@@ -118,7 +118,7 @@ public class ControlUtil_LeWei {
 
         CONTROL_FLAG = bit2Byte(CONTROL_FLAG, bit, 1);
 
-        controlThread = new ControlUtil_LeWei.ControlThread(bit);
+        controlThread = new ControlThread(bit);
         controlThread.start();
     }
 

@@ -95,9 +95,8 @@ public class SeekBarControlView extends View {
         int totalLen = getWidth()-thumWidth;
         // Uses integer division before conversion. With width 500 the thumb is 100 and totalLen
         // 400, so progress 50 of 100 puts the thumb at 200 to 300, centred at 250.
-        float needWidth =totalLen*currentProgress/max;
         // The current position value of the sliding bar
-        float curValuePx = needWidth ;
+        float curValuePx = totalLen*currentProgress/max;
         // The source Rect of the slide button
         Rect rectSrc2 = new Rect(0, 0, thumbBitmap.getWidth(), thumbBitmap.getHeight());
 

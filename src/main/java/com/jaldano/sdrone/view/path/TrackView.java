@@ -277,21 +277,15 @@ public class TrackView extends SurfaceView implements SurfaceHolder.Callback, Vi
     void addPoint(float lastOverDistance, float x, float y, float x2, float y2, float distance, int count) {
 
         // Unit direction of the segment: x component, then y component.
-        float sinRatio1 = (x2 - x) / distance;
-        float cosRatio1 = (y2 - y) / distance;
-
-        float sinRatio, cosRatio;
+        float sinRatio = (x2 - x) / distance;
+        float cosRatio = (y2 - y) / distance;
 
         if (lastOverDistance == 0) {
-            sinRatio = sinRatio1;
-            cosRatio = cosRatio1;
             // (x, y) is already the last point placed, so the first new one is a step on.
             x += movePx * sinRatio;
             y += movePx * cosRatio;
             movePoints.add(new PointF(x, y));
         } else {
-            sinRatio = sinRatio1;
-            cosRatio = cosRatio1;
             // Finishes the spacing begun on earlier segments before stepping by movePx.
             x += (movePx - lastOverDistance) * sinRatio;
             y += (movePx - lastOverDistance) * cosRatio;

@@ -24,13 +24,13 @@ import com.jaldano.sdrone.R;
 public class RenameSSIDActivity_ViewBinding implements Unbinder {
   private RenameSSIDActivity target;
 
-  private View view2131296598;
+  private View cancelButtonView;
 
-  private View view2131296601;
+  private View saveButtonView;
 
-  private TextWatcher view2131296600TextWatcher;
+  private TextWatcher newSsidTextWatcher;
 
-  private View view2131296600;
+  private View newSsidEditTextView;
 
   @UiThread
   public RenameSSIDActivity_ViewBinding(RenameSSIDActivity target) {
@@ -48,7 +48,7 @@ public class RenameSSIDActivity_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.rename_ssid_cancel_button, "field 'cancelButton' and method 'onClick'");
     target.cancelButton = Utils.castView(view, R.id.rename_ssid_cancel_button, "field 'cancelButton'", Button.class);
-    view2131296598 = view;
+    cancelButtonView = view;
     // The debouncing listener drops a click arriving right after another, so a double tap fires
     // onClick once. Both buttons share target.onClick, which must tell them apart by the view
     // passed in.
@@ -60,7 +60,7 @@ public class RenameSSIDActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rename_ssid_save_button, "field 'saveButton' and method 'onClick'");
     target.saveButton = Utils.castView(view, R.id.rename_ssid_save_button, "field 'saveButton'", Button.class);
-    view2131296601 = view;
+    saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class RenameSSIDActivity_ViewBinding implements Unbinder {
     target.currentSSIDEditText = Utils.findRequiredViewAsType(source, R.id.rename_ssid_current_ssid_editText, "field 'currentSSIDEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rename_ssid_new_ssid_editText, "field 'newEditSSIDText' and method 'afterTextChanged'");
     target.newEditSSIDText = Utils.castView(view, R.id.rename_ssid_new_ssid_editText, "field 'newEditSSIDText'", EditText.class);
-    view2131296600 = view;
+    newSsidEditTextView = view;
     // Only afterTextChanged is forwarded. The watcher is kept in a field so unbind can remove this
     // exact instance.
-    view2131296600TextWatcher = new TextWatcher() {
+    newSsidTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -87,7 +87,7 @@ public class RenameSSIDActivity_ViewBinding implements Unbinder {
         target.afterTextChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296600TextWatcher);
+    ((TextView) view).addTextChangedListener(newSsidTextWatcher);
 
     // Strings are read once, at bind time, from the source view's context. unbind leaves these
     // fields set.
@@ -132,12 +132,12 @@ public class RenameSSIDActivity_ViewBinding implements Unbinder {
     target.newEditSSIDText = null;
 
     // Listeners are detached so the views stop referring to the activity after unbind.
-    view2131296598.setOnClickListener(null);
-    view2131296598 = null;
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
-    ((TextView) view2131296600).removeTextChangedListener(view2131296600TextWatcher);
-    view2131296600TextWatcher = null;
-    view2131296600 = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
+    ((TextView) newSsidEditTextView).removeTextChangedListener(newSsidTextWatcher);
+    newSsidTextWatcher = null;
+    newSsidEditTextView = null;
   }
 }
